@@ -170,13 +170,13 @@ public class RenderExample {
 	}
 
 	/** The border texture is a 4x4 grid; the cell is found from the frame's front UVs. */
-	static int frameCell(Quad front) {
+	public static int frameCell(Quad front) {
 		double u = Math.min(front.vertices[0][3], front.vertices[1][3]), v = Math.min(front.vertices[0][4], front.vertices[2][4]);
 		return (int) Math.round(v * 4) * 4 + (int) Math.round(u * 4);
 	}
 
 	/** Names a painting quad by its normal, as the renderer's comments do. */
-	static String quadName(Quad quad) {
+	public static String quadName(Quad quad) {
 		for (int axis = 0; axis < 3; axis++) {
 			if (quad.normal[axis] != 0) {
 				return QUAD_NAMES[axis * 2 + (quad.normal[axis] > 0 ? 0 : 1)];
@@ -186,7 +186,7 @@ public class RenderExample {
 	}
 
 	/** Whether some quad lies wholly in the plane where the given axis equals the value. */
-	static boolean facesPlane(List<Quad> quads, int axis, double value) {
+	public static boolean facesPlane(List<Quad> quads, int axis, double value) {
 		return quads.stream().anyMatch(q -> List.of(q.vertices).stream().allMatch(v -> v[axis] == value));
 	}
 
