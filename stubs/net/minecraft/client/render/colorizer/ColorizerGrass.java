@@ -9,7 +9,7 @@ public class ColorizerGrass {
 		return blend(DRY, LUSH, t * h);
 	}
 
-	public static int blend(int from, int to, double amount) {
+	private static int blend(int from, int to, double amount) {
 		int color = 0;
 		for (int shift = 0; shift < 24; shift += 8) {
 			int a = from >> shift & 0xff, b = to >> shift & 0xff;
