@@ -66,7 +66,7 @@ public class BlockColorTallGrass extends BlockColorGrass {
 				float g = ((baseGrassColor & 0x0000FF00) >> 8) / 255.0f;
 				float b = (baseGrassColor & 0x000000FF) / 255.0f;
 
-				float gray = (r * g * b / 3);
+				float gray = (r + g + b) / 3;
 				float grayOffset = ((float) grassColorPerlin.getValue(x / 30.0D, y / 50.0D, z / 30.0D) * offsetIntensity) * 0.5f;
 	
 				if ((gray + grayOffset) > 0.4f) {

@@ -84,6 +84,14 @@ class BlockColorTallGrassTest {
 	}
 
 	@Test
+	void winterGrayOnPlainGroundIsCappedAtFourTenths() {
+		seasons.current = 3;
+		seasons.progress = 0;
+		int color = color();
+		assertEquals(0.4 * 255, ((color >> 16 & 0xff) + (color >> 8 & 0xff) + (color & 0xff)) / 3.0, 1.5);
+	}
+
+	@Test
 	void withoutSeasonsCaatingaAndPlainGroundGiveTheSameColour() {
 		world.seasonManager = new SeasonManager();
 		world.temperature = 0.7;
