@@ -253,7 +253,7 @@ public class PaintingRenderer extends EntityRenderer<EntityPainting> {
                 Tessellator tessellator = Tessellator.instance;
                 
                 tessellator.startDrawingQuads();
-                tessellator.setNormal(0.0F, 0.0F, 1.0F);
+                tessellator.setNormal(0.0F, 0.0F, -1.0F);
                 tessellator.addVertexWithUV((double)maxX, (double)minYY, (double)minZ, maxU, minV); //Front
                 tessellator.addVertexWithUV((double)minXX, (double)minYY, (double)minZ, minU, minV);
                 tessellator.addVertexWithUV((double)minXX, (double)maxY, (double)minZ, minU, maxV);

@@ -88,6 +88,7 @@ class PaintingRendererTest {
 		paint(32, 16, 0, new ItemStack(new NamespaceID("mymod", "gilded")));
 		assertEquals(List.of("/assets/mymod/textures/art/borders/gilded.png"), new ArrayList<>(renderer.textures.keySet()));
 		assertEquals(List.of(14, 12), frameCells());
+		assertEquals("front bottom top left", names(Tessellator.instance.quads.subList(0, 4)));
 	}
 
 	@Test
