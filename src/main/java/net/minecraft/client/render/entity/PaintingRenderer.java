@@ -21,6 +21,7 @@ import net.minecraft.core.util.collection.NamespaceID;
 import net.minecraft.core.util.helper.MathHelper;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class PaintingRenderer extends EntityRenderer<EntityPainting> {
 	
@@ -172,7 +173,7 @@ public class PaintingRenderer extends EntityRenderer<EntityPainting> {
 		GL11.glPushMatrix();
 		GL11.glTranslatef((float)x, (float)y, (float)z);
 		GL11.glRotatef(yaw, 0.0F, 1.0F, 0.0F);
-		GL11.glEnable(32826 /*GL_RESCALE_NORMAL*/);
+		GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 		ArtType art = entity.art;
 		// Scaling by 1/16 lets renderArt and renderBorder work in whole pixels, with 16 units to a
 		// block.
@@ -182,8 +183,8 @@ public class PaintingRenderer extends EntityRenderer<EntityPainting> {
 		
 		ItemStack borderStack = entity.getBorderStack();
 		if (borderStack != null) {
-			GL11.glEnable(3042 /*GL_BLEND*/);
-            GL11.glBlendFunc(770 /*GL_SRC_ALPHA*/, 771 /*GL_ONE_MINUS_SRC_ALPHA*/);
+			GL11.glEnable(GL11.GL_BLEND);
+            GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             // Resets the colour to opaque white after the art's last tile; renderBorder then sets
             // RGB again per tile through setupPaintingBrightness.
             GL11.glColor4f(1, 1, 1, 1);
@@ -192,10 +193,10 @@ public class PaintingRenderer extends EntityRenderer<EntityPainting> {
             // item needs a matching PNG under art/borders.
             loadTexture(String.format("/assets/%s/textures/art/borders/%s.png", id.namespace ,id.value));
 			renderBorder(entity, entity.art.sizeX, entity.art.sizeY);
-			GL11.glDisable(3042 /*GL_BLEND*/);
+			GL11.glDisable(GL11.GL_BLEND);
 		}
 		
-        GL11.glDisable(32826 /*GL_RESCALE_NORMAL*/);
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
 		GL11.glPopMatrix();
 	}
 	
