@@ -63,10 +63,10 @@ public class PaintingRenderer extends EntityRenderer<EntityPainting> {
 				// The fractions run from 1 down to 0 as x rises. With sizeX 32 (two tiles), tile 0
 				// gets fractions 1 and 0.5, and tile 1 gets 0.5 and 0. The vertex at minXX
 				// therefore takes the larger fraction, which reverses the image across the tiles.
-				double frontMinU = iconCoordinate.getSubIconU((float)(tilesX - x) / (sizeX / 16F));
-				double frontMaxU = iconCoordinate.getSubIconU((float)(tilesX - x - 1) / (sizeX / 16F));
-				double frontMinV = iconCoordinate.getSubIconV((float)(tilesY - y) / (sizeY / 16F));
-				double frontMaxV = iconCoordinate.getSubIconV((float)(tilesY - y - 1) / (sizeY / 16F));
+				double frontMinU = iconCoordinate.getSubIconU((tilesX - x) / (sizeX / 16F));
+				double frontMaxU = iconCoordinate.getSubIconU((tilesX - x - 1) / (sizeX / 16F));
+				double frontMinV = iconCoordinate.getSubIconV((tilesY - y) / (sizeY / 16F));
+				double frontMaxV = iconCoordinate.getSubIconV((tilesY - y - 1) / (sizeY / 16F));
 				double backMinU, backMaxU;
 				backMinU = paintingBack.getIconUMin();
 				backMaxU = paintingBack.getIconUMax();
@@ -85,44 +85,44 @@ public class PaintingRenderer extends EntityRenderer<EntityPainting> {
 				double sidesMaxV = paintingBack.getIconVMax();
 				tessellator.startDrawingQuads();
 				tessellator.setNormal(0.0F, 0.0F, -1.0F);
-				tessellator.addVertexWithUV((double)maxX, (double)minYY, (double)minZ, frontMaxU, frontMinV); //Front
-				tessellator.addVertexWithUV((double)minXX, (double)minYY, (double)minZ, frontMinU, frontMinV);
-				tessellator.addVertexWithUV((double)minXX, (double)maxY, (double)minZ, frontMinU, frontMaxV);
-				tessellator.addVertexWithUV((double)maxX, (double)maxY, (double)minZ, frontMaxU, frontMaxV);
+				tessellator.addVertexWithUV(maxX, minYY, minZ, frontMaxU, frontMinV); //Front
+				tessellator.addVertexWithUV(minXX, minYY, minZ, frontMinU, frontMinV);
+				tessellator.addVertexWithUV(minXX, maxY, minZ, frontMinU, frontMaxV);
+				tessellator.addVertexWithUV(maxX, maxY, minZ, frontMaxU, frontMaxV);
 				tessellator.setNormal(0.0F, 0.0F, 1.0F);
-				tessellator.addVertexWithUV((double)maxX, (double)maxY, (double)maxZ, backMinU, backMinV); //Back
-				tessellator.addVertexWithUV((double)minXX, (double)maxY, (double)maxZ, backMaxU, backMinV);
-				tessellator.addVertexWithUV((double)minXX, (double)minYY, (double)maxZ, backMaxU, backMaxV);
-				tessellator.addVertexWithUV((double)maxX, (double)minYY, (double)maxZ, backMinU, backMaxV);
+				tessellator.addVertexWithUV(maxX, maxY, maxZ, backMinU, backMinV); //Back
+				tessellator.addVertexWithUV(minXX, maxY, maxZ, backMaxU, backMinV);
+				tessellator.addVertexWithUV(minXX, minYY, maxZ, backMaxU, backMaxV);
+				tessellator.addVertexWithUV(maxX, minYY, maxZ, backMinU, backMaxV);
 				// Edge faces are added only on tiles at the outer rim of the grid; faces between
 				// inner tiles would be hidden.
 				if(y == tilesY - 1) {
 					tessellator.setNormal(0.0F, 1.0F, 0.0F);
-					tessellator.addVertexWithUV((double)maxX, (double)maxY, (double)minZ, topBottomMinU, topBottomMinV); //Top  
-					tessellator.addVertexWithUV((double)minXX, (double)maxY, (double)minZ, topBottomMaxU, topBottomMinV);
-					tessellator.addVertexWithUV((double)minXX, (double)maxY, (double)maxZ, topBottomMaxU, topBottomMaxV);
-					tessellator.addVertexWithUV((double)maxX, (double)maxY, (double)maxZ, topBottomMinU, topBottomMaxV);
+					tessellator.addVertexWithUV(maxX, maxY, minZ, topBottomMinU, topBottomMinV); //Top  
+					tessellator.addVertexWithUV(minXX, maxY, minZ, topBottomMaxU, topBottomMinV);
+					tessellator.addVertexWithUV(minXX, maxY, maxZ, topBottomMaxU, topBottomMaxV);
+					tessellator.addVertexWithUV(maxX, maxY, maxZ, topBottomMinU, topBottomMaxV);
 				}
 				if(y == 0) {
 					tessellator.setNormal(0.0F, -1.0F, 0.0F);
-					tessellator.addVertexWithUV((double)maxX, (double)minYY, (double)maxZ, topBottomMinU, topBottomMinV); //Bottom 
-					tessellator.addVertexWithUV((double)minXX, (double)minYY, (double)maxZ, topBottomMaxU, topBottomMinV);
-					tessellator.addVertexWithUV((double)minXX, (double)minYY, (double)minZ, topBottomMaxU, topBottomMaxV);
-					tessellator.addVertexWithUV((double)maxX, (double)minYY, (double)minZ, topBottomMinU, topBottomMaxV);
+					tessellator.addVertexWithUV(maxX, minYY, maxZ, topBottomMinU, topBottomMinV); //Bottom 
+					tessellator.addVertexWithUV(minXX, minYY, maxZ, topBottomMaxU, topBottomMinV);
+					tessellator.addVertexWithUV(minXX, minYY, minZ, topBottomMaxU, topBottomMaxV);
+					tessellator.addVertexWithUV(maxX, minYY, minZ, topBottomMinU, topBottomMaxV);
 				}
 				if(x == tilesX - 1) {
 					tessellator.setNormal(-1.0F, 0.0F, 0.0F);
-					tessellator.addVertexWithUV((double)maxX, (double)maxY, (double)maxZ, sidesMaxU, sidesMinV); //Right
-					tessellator.addVertexWithUV((double)maxX, (double)minYY, (double)maxZ, sidesMaxU, sidesMaxV);
-					tessellator.addVertexWithUV((double)maxX, (double)minYY, (double)minZ, sidesMinU, sidesMaxV);
-					tessellator.addVertexWithUV((double)maxX, (double)maxY, (double)minZ, sidesMinU, sidesMinV);
+					tessellator.addVertexWithUV(maxX, maxY, maxZ, sidesMaxU, sidesMinV); //Right
+					tessellator.addVertexWithUV(maxX, minYY, maxZ, sidesMaxU, sidesMaxV);
+					tessellator.addVertexWithUV(maxX, minYY, minZ, sidesMinU, sidesMaxV);
+					tessellator.addVertexWithUV(maxX, maxY, minZ, sidesMinU, sidesMinV);
 				}
 				if(x == 0) {
 					tessellator.setNormal(1.0F, 0.0F, 0.0F);
-					tessellator.addVertexWithUV((double)minXX, (double)maxY, (double)minZ, sidesMaxU, sidesMinV); //Left
-					tessellator.addVertexWithUV((double)minXX, (double)minYY, (double)minZ, sidesMaxU, sidesMaxV);
-					tessellator.addVertexWithUV((double)minXX, (double)minYY, (double)maxZ, sidesMinU, sidesMaxV);
-					tessellator.addVertexWithUV((double)minXX, (double)maxY, (double)maxZ, sidesMinU, sidesMinV);
+					tessellator.addVertexWithUV(minXX, maxY, minZ, sidesMaxU, sidesMinV); //Left
+					tessellator.addVertexWithUV(minXX, minYY, minZ, sidesMaxU, sidesMaxV);
+					tessellator.addVertexWithUV(minXX, minYY, maxZ, sidesMinU, sidesMaxV);
+					tessellator.addVertexWithUV(minXX, maxY, maxZ, sidesMinU, sidesMinV);
 				}
 				
 				tessellator.draw();
@@ -255,10 +255,10 @@ public class PaintingRenderer extends EntityRenderer<EntityPainting> {
                 
                 tessellator.startDrawingQuads();
                 tessellator.setNormal(0.0F, 0.0F, -1.0F);
-                tessellator.addVertexWithUV((double)maxX, (double)minYY, (double)minZ, maxU, minV); //Front
-                tessellator.addVertexWithUV((double)minXX, (double)minYY, (double)minZ, minU, minV);
-                tessellator.addVertexWithUV((double)minXX, (double)maxY, (double)minZ, minU, maxV);
-                tessellator.addVertexWithUV((double)maxX, (double)maxY, (double)minZ, maxU, maxV);
+                tessellator.addVertexWithUV(maxX, minYY, minZ, maxU, minV); //Front
+                tessellator.addVertexWithUV(minXX, minYY, minZ, minU, minV);
+                tessellator.addVertexWithUV(minXX, maxY, minZ, minU, maxV);
+                tessellator.addVertexWithUV(maxX, maxY, minZ, maxU, maxV);
                 // The offset is 1/16 of a cell, so each edge face samples a one-texel strip along
                 // the matching edge of the same cell.
                 float offset = 0.25F / 16F;
@@ -271,10 +271,10 @@ public class PaintingRenderer extends EntityRenderer<EntityPainting> {
                     minV = v + 0.25F - offset;
                     maxV = v + 0.25F;
                     tessellator.setNormal(0.0F, -1.0F, 0.0F);
-                	tessellator.addVertexWithUV((double)maxX, (double)minYY, (double)maxZ, minU, minV); //Bottom 
-					tessellator.addVertexWithUV((double)minXX, (double)minYY, (double)maxZ, maxU, minV);
-					tessellator.addVertexWithUV((double)minXX, (double)minYY, (double)minZ, maxU, maxV);
-					tessellator.addVertexWithUV((double)maxX, (double)minYY, (double)minZ, minU, maxV);
+                	tessellator.addVertexWithUV(maxX, minYY, maxZ, minU, minV); //Bottom 
+					tessellator.addVertexWithUV(minXX, minYY, maxZ, maxU, minV);
+					tessellator.addVertexWithUV(minXX, minYY, minZ, maxU, maxV);
+					tessellator.addVertexWithUV(maxX, minYY, minZ, minU, maxV);
                 }
                 if (y == height - 1) {
                 	minU = u;
@@ -282,10 +282,10 @@ public class PaintingRenderer extends EntityRenderer<EntityPainting> {
                     minV = v + offset;
                     maxV = v;
                     tessellator.setNormal(0.0F, 1.0F, 0.0F);
-                	tessellator.addVertexWithUV((double)maxX, (double)maxY, (double)minZ, minU, minV); //Top  
-					tessellator.addVertexWithUV((double)minXX, (double)maxY, (double)minZ, maxU, minV);
-					tessellator.addVertexWithUV((double)minXX, (double)maxY, (double)maxZ, maxU, maxV);
-					tessellator.addVertexWithUV((double)maxX, (double)maxY, (double)maxZ, minU, maxV);
+                	tessellator.addVertexWithUV(maxX, maxY, minZ, minU, minV); //Top  
+					tessellator.addVertexWithUV(minXX, maxY, minZ, maxU, minV);
+					tessellator.addVertexWithUV(minXX, maxY, maxZ, maxU, maxV);
+					tessellator.addVertexWithUV(maxX, maxY, maxZ, minU, maxV);
                 }
                 if (x == 0) {
                 	minU = u + 0.25F - offset;
@@ -293,10 +293,10 @@ public class PaintingRenderer extends EntityRenderer<EntityPainting> {
                     minV = v;
                     maxV = v + 0.25F;
                     tessellator.setNormal(1.0F, 0.0F, 0.0F);
-                	tessellator.addVertexWithUV((double)minXX, (double)maxY, (double)minZ, maxU, minV); //Left
-					tessellator.addVertexWithUV((double)minXX, (double)minYY, (double)minZ, maxU, maxV);
-					tessellator.addVertexWithUV((double)minXX, (double)minYY, (double)maxZ, minU, maxV);
-					tessellator.addVertexWithUV((double)minXX, (double)maxY, (double)maxZ, minU, minV);
+                	tessellator.addVertexWithUV(minXX, maxY, minZ, maxU, minV); //Left
+					tessellator.addVertexWithUV(minXX, minYY, minZ, maxU, maxV);
+					tessellator.addVertexWithUV(minXX, minYY, maxZ, minU, maxV);
+					tessellator.addVertexWithUV(minXX, maxY, maxZ, minU, minV);
                 }
                 if (x == width - 1) {
                 	minU = u + offset;
@@ -304,10 +304,10 @@ public class PaintingRenderer extends EntityRenderer<EntityPainting> {
                     minV = v;
                     maxV = v + 0.25F;
                     tessellator.setNormal(-1.0F, 0.0F, 0.0F);
-                	tessellator.addVertexWithUV((double)maxX, (double)maxY, (double)maxZ, maxU, minV); //Right
-					tessellator.addVertexWithUV((double)maxX, (double)minYY, (double)maxZ, maxU, maxV);
-					tessellator.addVertexWithUV((double)maxX, (double)minYY, (double)minZ, minU, maxV);
-					tessellator.addVertexWithUV((double)maxX, (double)maxY, (double)minZ, minU, minV);
+                	tessellator.addVertexWithUV(maxX, maxY, maxZ, maxU, minV); //Right
+					tessellator.addVertexWithUV(maxX, minYY, maxZ, maxU, maxV);
+					tessellator.addVertexWithUV(maxX, minYY, minZ, minU, maxV);
+					tessellator.addVertexWithUV(maxX, maxY, minZ, minU, minV);
                 }
                 tessellator.draw();
             }
