@@ -31,9 +31,9 @@ public class BlockColorTallGrass extends BlockColorGrass {
 			Season season = blockAccess.getSeasonManager().getCurrentSeason();
 
 			if (season != null) {
-				boolean ishumid = season == Seasons.OVERWORLD_WINTER || season == Seasons.OVERWORLD_WINTER_ENDLESS || season == Seasons.OVERWORLD_SPRING;
+				boolean isHumid = season == Seasons.OVERWORLD_WINTER || season == Seasons.OVERWORLD_WINTER_ENDLESS || season == Seasons.OVERWORLD_SPRING;
 				float progress = blockAccess.getSeasonManager().getSeasonProgress();
-				if(ishumid) {
+				if(isHumid) {
 					baseGrassColor = ColorizerGrass.getGrassColor(0.95 ,0.78);
 				} else {
 					baseGrassColor = ColorizerGrass.getGrassColor(0.95 ,0.1);
