@@ -180,8 +180,8 @@ public class BlockModelPistonHead extends BlockModelStandard<BlockPistonHead> {
 		int direction = BlockPistonHead.getDirectionFromMeta(data);
 
 		if (side.getId() == direction) {
-			if (((BlockPistonHead)block).faceTexture != null) {
-				return ((BlockPistonHead)block).faceTexture;
+			if (block.faceTexture != null) {
+				return block.faceTexture;
 			}
 
 			// bit 8 marks a sticky piston head
